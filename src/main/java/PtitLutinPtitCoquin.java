@@ -1,0 +1,10 @@
+public class PtitLutinPtitCoquin
+{
+    /**
+     * All setup happens inside the Fenetre constructor.
+     */
+    public static void main(String[] args)
+    {
+        new Fenetre();
+    }
+}
