@@ -6,13 +6,6 @@ import java.awt.image.RGBImageFilter;
  */
 public class ImageTransp extends RGBImageFilter {
 	
-	public ImageTransp()
-	{
-		// The filter does not depend on the pixel's position, so it can work on the colour model.
-		canFilterIndexColorModel = true;
-	}
-	
-	
 	public int filterRGB(int x, int y, int rgb)
 	{
 		if((rgb & 0xFFFFFF) == 0xFFFFFF)
