@@ -154,6 +154,8 @@ public class Lutin
             position = position + decale - accelere;
         }
         //Deplacement du lutin bis
+        // The copy is parked off screen again unless the sprite is near an edge.
+        positionBis = 1686;
         if(position < 200)
             positionBis = position + 843;
         if(position > 643)

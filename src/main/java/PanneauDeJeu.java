@@ -101,12 +101,18 @@ public class PanneauDeJeu extends JPanel
             switch(e.getKeyCode())
             {
                 case KeyEvent.VK_RIGHT :
-                    // Releasing one arrow stops the sprite only if the other arrow is not held, so
-                    // rolling from one key to the other does not cause a stop.
+                    // Releasing one arrow stops the sprite only if the other arrow is not held; if it
+                    // is, the sprite walks that way, so rolling from one key to the other does not
+                    // cause a stop.
                     if(!appuieGauche)
                     {
                         lutin.setDirection("droite");
                         lutin.setDecale(0);
+                    }
+                    else
+                    {
+                        lutin.setDirection("gauche");
+                        lutin.setDecale(-15);
                     }
                     appuieDroite = false;
                     break;
@@ -115,6 +121,11 @@ public class PanneauDeJeu extends JPanel
                     {
                         lutin.setDirection("gauche");
                         lutin.setDecale(0);
+                    }
+                    else
+                    {
+                        lutin.setDirection("droite");
+                        lutin.setDecale(15);
                     }
                     appuieGauche = false;
                     break;

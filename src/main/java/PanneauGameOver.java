@@ -126,6 +126,9 @@ public class PanneauGameOver extends JPanel
         @Override
         public void keyPressed(KeyEvent e)
         {
+            // Keys count only once start() has given a mode.
+            if(mode == null)
+                return;
             // During the "IN" or "OUT" fades only Escape counts, and it cuts the fade short. In
             // any other mode, Enter acts as a click on Yes.
             if(mode.equals("IN") || mode.equals("OUT"))

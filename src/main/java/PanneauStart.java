@@ -118,6 +118,9 @@ public class PanneauStart extends JPanel
         @Override
         public void keyPressed(KeyEvent e)
         {
+            // Keys count only once start() has given a mode.
+            if(mode == null)
+                return;
             // During the "IN" or "OUT" fades, Escape ends the fade early. Otherwise Enter triggers
             // the Start button as if it were clicked.
             if(mode.equals("IN") || mode.equals("OUT"))

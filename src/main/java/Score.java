@@ -2,6 +2,7 @@ import java.awt.Font;
 import java.awt.FontFormatException;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -234,11 +235,13 @@ public class Score implements KeyListener
 			readMeilleursScores = new FileInputStream(new File("Scores/MeilleursScores.txt"));
 			
 			//Lecture du score
+			// A file that ends before the end of its third line is read as unreadable: the defaults
+			// below apply.
 			byte[] buffer = new byte[1];
 			String tmp = new String("");
 			do
 			{
-				readMeilleursScores.read(buffer);
+				if(readMeilleursScores.read(buffer) < 0) throw new EOFException();
 				if(buffer[0] != '\n')
 				{
 					tmp += (char)buffer[0];
@@ -253,7 +256,7 @@ public class Score implements KeyListener
 			tmp = "";
 			do
 			{
-				readMeilleursScores.read(buffer);
+				if(readMeilleursScores.read(buffer) < 0) throw new EOFException();
 				tmp += (char)buffer[0];
 			}
 			while(buffer[0] != '\n');
@@ -264,7 +267,7 @@ public class Score implements KeyListener
 			tmp = "";
 			do
 			{
-				readMeilleursScores.read(buffer);
+				if(readMeilleursScores.read(buffer) < 0) throw new EOFException();
 				if(buffer[0] != '\n')
 				{
 					tmp += (char)buffer[0];
@@ -396,12 +399,13 @@ public class Score implements KeyListener
 		try
 		{
 			readScoresPartie = new FileInputStream(new File("Scores/SauvegardePartie.txt"));
+			// A file that ends before its first newline is read as unreadable: score and time are 0.
 			byte[] buffer = new byte[1];
 			String tmp = new String("");
 
 			do
 			{
-				readScoresPartie.read(buffer);
+				if(readScoresPartie.read(buffer) < 0) throw new EOFException();
 				if(buffer[0] != '\n') tmp += (char)buffer[0];
 			}
 			while(buffer[0] != '\n');

@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -60,6 +61,13 @@ class JeuTest
 	private static void touche(Component c, int code)
 	{
 		touche(c, code, KeyEvent.CHAR_UNDEFINED);
+	}
+
+	private static void relache(Component c, int code)
+	{
+		KeyEvent e = new KeyEvent(c, KeyEvent.KEY_RELEASED, 0, 0, code, KeyEvent.CHAR_UNDEFINED);
+		for(KeyListener l : c.getKeyListeners())
+			l.keyReleased(e);
 	}
 
 	private static List<String> textes(JPanel p)
@@ -166,6 +174,13 @@ class JeuTest
 		int x = xLutin(jeu);
 		assertTrue(x > 322 && x < 643, "x = " + x);
 
+		// Left pressed and released while right is still held: the elf walks right again.
+		touche(jeu, KeyEvent.VK_LEFT);
+		relache(jeu, KeyEvent.VK_LEFT);
+		int avant = xLutin(jeu);
+		attend(() -> xLutin(jeu) != avant);
+		assertTrue(xLutin(jeu) > avant, avant + " -> " + xLutin(jeu));
+
 		touche(jeu, KeyEvent.VK_ESCAPE);
 		jeu.getAnimateur().join(2000);
 		assertFalse(jeu.getAnimateur().isAlive());
@@ -200,6 +215,12 @@ class JeuTest
 		touche(gameOver, KeyEvent.VK_ENTER);
 		assertTrue(gameOver.getStart());
 		gameOver.getAnimateur().setContinuer(false);
+
+		// A records file cut short and an empty saved game are read as no record and no game.
+		Files.writeString(RECORD, "100\nBOB");
+		Files.writeString(PARTIE, "");
+		PanneauGameOver abime = assertTimeoutPreemptively(Duration.ofSeconds(10), PanneauGameOver::new);
+		assertTrue(textes(abime).containsAll(List.of("Meilleur score : 0 points", "INCONNU\n", "Meilleur temps : 0.0 s", "INCONNU")), textes(abime).toString());
 	}
 
 	@Test
