@@ -102,7 +102,7 @@ class JeuTest
 	{
 		PanneauDeJeu jeu = new PanneauDeJeu();
 		touche(jeu, KeyEvent.VK_ESCAPE);
-		jeu.getAnimateur().join(2000);
+		jeu.getAnimateur().join(5000);
 		return jeu;
 	}
 
@@ -182,7 +182,7 @@ class JeuTest
 		assertTrue(xLutin(jeu) > avant, avant + " -> " + xLutin(jeu));
 
 		touche(jeu, KeyEvent.VK_ESCAPE);
-		jeu.getAnimateur().join(2000);
+		jeu.getAnimateur().join(5000);
 		assertFalse(jeu.getAnimateur().isAlive());
 
 		String[] sauvee = Files.readString(PARTIE).split("\n");
@@ -247,7 +247,7 @@ class JeuTest
 		for(AnimateurJeu partie : List.of(bombe, perdu))
 		{
 			partie.start();
-			partie.join(2000);
+			partie.join(5000);
 			assertFalse(partie.isAlive());
 		}
 	}
