@@ -238,7 +238,7 @@ public class Score implements KeyListener
 			// A file that ends before the end of its third line is read as unreadable: the defaults
 			// below apply.
 			byte[] buffer = new byte[1];
-			String tmp = new String("");
+			String tmp = "";
 			do
 			{
 				if(readMeilleursScores.read(buffer) < 0) throw new EOFException();
@@ -295,8 +295,6 @@ public class Score implements KeyListener
 			
 			nomMeilleurChrono = tmp;
 			
-			tmp = "";
-			
 			readMeilleursScores.close();
 		}
 		catch(FileNotFoundException e)
@@ -339,11 +337,9 @@ public class Score implements KeyListener
 			if(score > meilleurScore) meilleurScore = score;
 			if(chrono > meilleurChrono) meilleurChrono = chrono;
 			
-			String tmp = new String();
 			byte[] buffer = new byte[String.valueOf(meilleurScore).length()];
 			for(int i = 0; i<buffer.length; i++)
 			{
-				tmp = new String();
 				buffer[i] = (byte) String.valueOf(meilleurScore).charAt(i);
 			}
 			writeMeilleursScores.write(buffer);
@@ -353,7 +349,6 @@ public class Score implements KeyListener
 			buffer = new byte[nomMeilleurScore.length()];
 			for(int i = 0; i<buffer.length; i++)
 			{
-				tmp = new String();
 				buffer[i] = (byte) String.valueOf(nomMeilleurScore).charAt(i);
 			}
 			writeMeilleursScores.write(buffer);
@@ -361,13 +356,11 @@ public class Score implements KeyListener
 			if(score > ancienMeilleurScore) writeMeilleursScores.write((int) '\n');
 			
 			//Ecriture du chrono
-			tmp = new String();
 			// The time is kept in milliseconds and written in seconds, so 12345 ms is stored as
 			// "12.345". openRecord multiplies it back by 1000.
 			buffer = new byte[String.valueOf((float)meilleurChrono/1000.0f).length()];
 			for(int i = 0; i<buffer.length; i++)
 			{
-				tmp = new String();
 				buffer[i] = (byte) String.valueOf((float)meilleurChrono/1000.0f).charAt(i);
 			}
 			writeMeilleursScores.write(buffer);
@@ -377,7 +370,6 @@ public class Score implements KeyListener
 			buffer = new byte[nomMeilleurChrono.length()];
 			for(int i = 0; i<buffer.length; i++)
 			{
-				tmp = new String();
 				buffer[i] = (byte) String.valueOf(nomMeilleurChrono).charAt(i);
 			}
 			writeMeilleursScores.write(buffer);
@@ -401,7 +393,7 @@ public class Score implements KeyListener
 			readScoresPartie = new FileInputStream(new File("Scores/SauvegardePartie.txt"));
 			// A file that ends before its first newline is read as unreadable: score and time are 0.
 			byte[] buffer = new byte[1];
-			String tmp = new String("");
+			String tmp = "";
 
 			do
 			{
@@ -426,8 +418,6 @@ public class Score implements KeyListener
 			while(buffer[0] != '\n' && n >= 0);
 			// The time is saved in seconds and held here in milliseconds.
 			chrono = (int)(1000.0f * Float.valueOf(tmp));
-			
-			tmp = "";
 			
 			readScoresPartie.close();
 		}
@@ -456,22 +446,18 @@ public class Score implements KeyListener
 			writeScoresPartie = new FileOutputStream(new File("Scores/SauvegardePartie.txt"));
 			
 			//Ecriture du score
-			String tmp = new String();
 			byte[] buffer = new byte[String.valueOf(score).length()];
 			for(int i = 0; i<buffer.length; i++)
 			{
-				tmp = new String();
 				buffer[i] = (byte) String.valueOf(score).charAt(i);
 			}
 			writeScoresPartie.write(buffer);
 			writeScoresPartie.write((int) '\n');
 			
 			//Ecriture du chrono
-			tmp = new String();
 			buffer = new byte[String.valueOf((float)chrono/1000.0f).length()];
 			for(int i = 0; i<buffer.length; i++)
 			{
-				tmp = new String();
 				buffer[i] = (byte) String.valueOf((float)chrono/1000.0f).charAt(i);
 			}
 			// No newline follows the time, and openPartie reads this last field up to end of file.
