@@ -89,7 +89,7 @@ public class AnimateurJeu extends Thread {
 			// The delay is 1 to 10 units of (30 - accelere) ms, so spawns come faster as accelere
 			// rises to its cap of 10.
 			tempsInterObjets = ((int)(((10.0 * Math.random())%10.0)+1)) * (30 - (accelere));
-			tempsObjetPrecedent = (int) tempsJeu;
+			tempsObjetPrecedent = tempsJeu;
 		}
 	}
 	

@@ -107,12 +107,12 @@ public class Score implements KeyListener
 	public void setChrono(int chrono)
 	{
 		this.chrono = chrono;
-		labelChrono.setText("Temps : " + Float.valueOf((float)this.chrono/1000.0f) + " s");
+		labelChrono.setText("Temps : " + this.chrono/1000.0f + " s");
 		// While playing, the best time label follows the running time once it passes the record.
 		// The value is in milliseconds and is shown in seconds.
 		if(chrono > meilleurChrono)
 		{
-			labelMeilleurChrono.setText("Meilleur temps actuel : " + Float.valueOf((float)this.chrono/1000.0f) + " s");
+			labelMeilleurChrono.setText("Meilleur temps actuel : " + this.chrono/1000.0f + " s");
 		}
 	}
 	
@@ -141,7 +141,7 @@ public class Score implements KeyListener
 		labelScore.setHorizontalAlignment(SwingConstants.CENTER);
 		
 		labelChrono = new Label(police, 222, 5, 400, 20, panneau);
-		labelChrono.setText("Temps : " + Float.valueOf((float)(this.chrono/1000.0f)) + " s");
+		labelChrono.setText("Temps : " + this.chrono/1000.0f + " s");
 		labelChrono.setHorizontalAlignment(SwingConstants.CENTER);
 		
 		labelMeilleurScore = new Label(police, 5, 30, 400, 20, panneau);
@@ -149,7 +149,7 @@ public class Score implements KeyListener
 		labelMeilleurScore.setHorizontalAlignment(SwingConstants.LEFT);
 		
 		labelMeilleurChrono = new Label(police, 5, 5, 400, 20, panneau);
-		labelMeilleurChrono.setText("Meilleur temps actuel : " + Float.valueOf((float)(this.meilleurChrono/1000.0f)) + " s");
+		labelMeilleurChrono.setText("Meilleur temps actuel : " + this.meilleurChrono/1000.0f + " s");
 		labelMeilleurChrono.setHorizontalAlignment(SwingConstants.LEFT);
 		
 		labelNomMeilleurScore = new Label(police, 438, 30, 400, 20, panneau);
@@ -188,8 +188,8 @@ public class Score implements KeyListener
 		labelMeilleurScore.setHorizontalAlignment(SwingConstants.CENTER);
 		
 		labelMeilleurChrono = new Label(police, 0, 400, 843, 36, panneau);
-		if(chrono > meilleurChrono) labelMeilleurChrono.setText("Meilleur temps : " + Float.valueOf((float)(this.chrono/1000.0f)) + " s");
-		else labelMeilleurChrono.setText("Meilleur temps : " + Float.valueOf((float)(this.meilleurChrono/1000.0f)) + " s");
+		if(chrono > meilleurChrono) labelMeilleurChrono.setText("Meilleur temps : " + this.chrono/1000.0f + " s");
+		else labelMeilleurChrono.setText("Meilleur temps : " + this.meilleurChrono/1000.0f + " s");
 		labelMeilleurChrono.setHorizontalAlignment(SwingConstants.CENTER);
 		
 		labelNomMeilleurScore = new Label(police, 0, 546, 843, 36, panneau);
@@ -343,34 +343,34 @@ public class Score implements KeyListener
 				buffer[i] = (byte) String.valueOf(meilleurScore).charAt(i);
 			}
 			writeMeilleursScores.write(buffer);
-			writeMeilleursScores.write((int) '\n');
+			writeMeilleursScores.write('\n');
 			
 			//Ecriture du pseudo
 			buffer = new byte[nomMeilleurScore.length()];
 			for(int i = 0; i<buffer.length; i++)
 			{
-				buffer[i] = (byte) String.valueOf(nomMeilleurScore).charAt(i);
+				buffer[i] = (byte) nomMeilleurScore.charAt(i);
 			}
 			writeMeilleursScores.write(buffer);
 			// Un pseudo relu du fichier contient deja son retour a la ligne
-			if(score > ancienMeilleurScore) writeMeilleursScores.write((int) '\n');
+			if(score > ancienMeilleurScore) writeMeilleursScores.write('\n');
 			
 			//Ecriture du chrono
 			// The time is kept in milliseconds and written in seconds, so 12345 ms is stored as
 			// "12.345". openRecord multiplies it back by 1000.
-			buffer = new byte[String.valueOf((float)meilleurChrono/1000.0f).length()];
+			buffer = new byte[String.valueOf(meilleurChrono/1000.0f).length()];
 			for(int i = 0; i<buffer.length; i++)
 			{
-				buffer[i] = (byte) String.valueOf((float)meilleurChrono/1000.0f).charAt(i);
+				buffer[i] = (byte) String.valueOf(meilleurChrono/1000.0f).charAt(i);
 			}
 			writeMeilleursScores.write(buffer);
-			writeMeilleursScores.write((int) '\n');
+			writeMeilleursScores.write('\n');
 			
 			//Ecriture du pseudo
 			buffer = new byte[nomMeilleurChrono.length()];
 			for(int i = 0; i<buffer.length; i++)
 			{
-				buffer[i] = (byte) String.valueOf(nomMeilleurChrono).charAt(i);
+				buffer[i] = (byte) nomMeilleurChrono.charAt(i);
 			}
 			writeMeilleursScores.write(buffer);
 			
@@ -452,13 +452,13 @@ public class Score implements KeyListener
 				buffer[i] = (byte) String.valueOf(score).charAt(i);
 			}
 			writeScoresPartie.write(buffer);
-			writeScoresPartie.write((int) '\n');
+			writeScoresPartie.write('\n');
 			
 			//Ecriture du chrono
-			buffer = new byte[String.valueOf((float)chrono/1000.0f).length()];
+			buffer = new byte[String.valueOf(chrono/1000.0f).length()];
 			for(int i = 0; i<buffer.length; i++)
 			{
-				buffer[i] = (byte) String.valueOf((float)chrono/1000.0f).charAt(i);
+				buffer[i] = (byte) String.valueOf(chrono/1000.0f).charAt(i);
 			}
 			// No newline follows the time, and openPartie reads this last field up to end of file.
 			writeScoresPartie.write(buffer);
