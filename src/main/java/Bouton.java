@@ -79,8 +79,8 @@ public class Bouton extends JButton implements MouseListener {
 	
 	public void mouseClicked(MouseEvent e) {
 		switch (e.getButton()){
-		// Button 1 is MouseEvent.BUTTON1; the flag stays set until setClic(false).
-		case 1: 
+		// The flag stays set until setClic(false).
+		case MouseEvent.BUTTON1: 
 
 			this.clic = true;
 

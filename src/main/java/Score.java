@@ -481,17 +481,16 @@ public class Score implements KeyListener
 		// A name can be typed only while the current value beats the stored record.
 		if(score > meilleurScore)
 		{
-			// Key codes 65 to 90 are the letters A to Z. The name is capped at 10 characters and
-			// forced to upper case.
-			if(e.getKeyCode() >= 65 && e.getKeyCode() <= 90 && nomMeilleurScore.length() < 10)
+			// Only the letter keys A to Z add to the name. It is capped at 10 characters and forced to
+			// upper case.
+			if(e.getKeyCode() >= KeyEvent.VK_A && e.getKeyCode() <= KeyEvent.VK_Z && nomMeilleurScore.length() < 10)
 			{
 				nomMeilleurScore += e.getKeyChar();
 				nomMeilleurScore = nomMeilleurScore.toUpperCase();
 				labelNomMeilleurScore.setText(nomMeilleurScore);
 			}
-			// Key code 8 is backspace. It removes the last character only when the name is not
-			// empty.
-			if(e.getKeyCode() == 8 && nomMeilleurScore.length() > 0)
+			// Backspace removes the last character only when the name is not empty.
+			if(e.getKeyCode() == KeyEvent.VK_BACK_SPACE && nomMeilleurScore.length() > 0)
 			{
 				nomMeilleurScore = (String) nomMeilleurScore.subSequence(0, nomMeilleurScore.length() - 1);
 				labelNomMeilleurScore.setText(nomMeilleurScore);
@@ -499,13 +498,13 @@ public class Score implements KeyListener
 		}
 		if(chrono > meilleurChrono)
 		{
-			if(e.getKeyCode() >= 65 && e.getKeyCode() <= 90 && nomMeilleurChrono.length() < 10)
+			if(e.getKeyCode() >= KeyEvent.VK_A && e.getKeyCode() <= KeyEvent.VK_Z && nomMeilleurChrono.length() < 10)
 			{
 				nomMeilleurChrono += e.getKeyChar();
 				nomMeilleurChrono = nomMeilleurChrono.toUpperCase();
 				labelNomMeilleurChrono.setText(nomMeilleurChrono);
 			}
-			if(e.getKeyCode() == 8 && nomMeilleurChrono.length() > 0)
+			if(e.getKeyCode() == KeyEvent.VK_BACK_SPACE && nomMeilleurChrono.length() > 0)
 			{
 				nomMeilleurChrono = (String) nomMeilleurChrono.subSequence(0, nomMeilleurChrono.length() - 1);
 				labelNomMeilleurChrono.setText(nomMeilleurChrono);
