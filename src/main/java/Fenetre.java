@@ -41,7 +41,6 @@ public class Fenetre extends JFrame {
 		while(true)
 		{
 			Thread.State etatPresentation = panneauDePresentation.getAnimateur().getState();
-			panneauDePresentation.getAnimateur().getState();
 			
 			if (etatPresentation==Thread.State.TERMINATED)
 			{
@@ -64,7 +63,6 @@ public class Fenetre extends JFrame {
 				while(true)
 				{
 					Thread.State etatPresentationSortie = panneauDePresentation.getAnimateur().getState();
-					panneauDePresentation.getAnimateur().getState();
 
 					if(etatPresentationSortie == Thread.State.TERMINATED)
 					{
@@ -75,7 +73,6 @@ public class Fenetre extends JFrame {
 						while(true)
 						{
 							Thread.State etatStart = panneauStart.getAnimateur().getState();
-							panneauStart.getAnimateur().getState();
 							
 							if (etatStart == Thread.State.TERMINATED)
 							{
@@ -101,7 +98,6 @@ public class Fenetre extends JFrame {
 								while(true)
 								{
 									Thread.State etatStartSortie = panneauStart.getAnimateur().getState();
-									panneauStart.getAnimateur().getState();
 									
 									if(etatStartSortie == Thread.State.TERMINATED)
 									{
@@ -119,7 +115,6 @@ public class Fenetre extends JFrame {
 										while(true)
 										{
 											Thread.State etatRappel = panneauDeRappel.getAnimateur().getState();
-											panneauDeRappel.getAnimateur().getState();
 
 											if (etatRappel == Thread.State.TERMINATED)
 											{
@@ -142,7 +137,6 @@ public class Fenetre extends JFrame {
 												while(true)
 												{
 													Thread.State etatRappelSortie = panneauDeRappel.getAnimateur().getState();
-													panneauDeRappel.getAnimateur().getState();
 
 													if(etatRappelSortie == Thread.State.TERMINATED)
 													{
@@ -158,7 +152,6 @@ public class Fenetre extends JFrame {
 														while(true)
 														{
 															Thread.State etatJeu = panneauDeJeu.getAnimateur().getState();
-															panneauDeJeu.getAnimateur().getState();
 
 															if(etatJeu == Thread.State.TERMINATED)
 															{
@@ -172,7 +165,6 @@ public class Fenetre extends JFrame {
 																while(true)
 																{
 																	Thread.State etatGameOver = panneauGameOver.getAnimateur().getState();
-																	panneauGameOver.getAnimateur().getState();
 																	
 																	if(etatGameOver== Thread.State.TERMINATED)
 																	{
@@ -198,7 +190,6 @@ public class Fenetre extends JFrame {
 																		while(true)
 																		{
 																			Thread.State etatGameOverSortie = panneauGameOver.getAnimateur().getState();
-																			panneauGameOver.getAnimateur().getState();
 																			
 																			if(etatGameOverSortie == Thread.State.TERMINATED)
 																			{
